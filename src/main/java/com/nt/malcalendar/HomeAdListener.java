@@ -1,0 +1,22 @@
+package com.nt.malcalendar;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class HomeAdListener extends AdListener {
+
+    final HomeActivity homeActivity;
+
+    HomeAdListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+
+    }
+
+    @Override
+    public void a() {
+        // Starts FullImage each time this callback runs, as openFullImage also does.
+        Intent intent = new Intent(homeActivity.getApplicationContext(), FullImage.class);
+        homeActivity.startActivity(intent);
+    }
+}
