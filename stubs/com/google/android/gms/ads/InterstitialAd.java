@@ -1,0 +1,37 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad is ready as soon as
+// it is loaded, and showing it closes it at once, since there is nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loaded = true;
+    }
+
+    /** Is loaded. */
+    public boolean b() {
+        return loaded;
+    }
+
+    /** Show: the ad closes at once. */
+    public void c() {
+        loaded = false;
+        if (adListener != null) {
+            adListener.a();
+        }
+    }
+}
