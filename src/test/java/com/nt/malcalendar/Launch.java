@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +49,17 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== start");
+        // -DnoApps=true: a phone with no store or browser, where intents that leave the app fail.
+        shadowOf(app).checkActivities(Boolean.getBoolean("noApps"));
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        follow();
-        show("start");
+        show();
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
+            System.out.println("== tap " + tap);
             Dialog dialog = showingDialog();
             if (tap.equals("back")) {
                 if (dialog != null) {
@@ -68,14 +73,14 @@ public class Launch {
                 if (view == null && current() != null) {
                     view = current().findViewById(id);
                 }
-                if (view == null) {
-                    throw new IllegalArgumentException("No view " + tap + " on this screen");
+                if (view != null) {
+                    view.performClick();
+                } else {
+                    selectMenuItem(id, tap);
                 }
-                view.performClick();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            follow();
-            show(tap);
+            show();
         }
         saveScreen();
     }
@@ -89,10 +94,22 @@ public class Launch {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Chooses the item of that id in the current activity's options menu, as a phone's menu would. */
+    private void selectMenuItem(int id, String tap) {
+        RoboMenu menu = new RoboMenu(current());
+        current().onCreateOptionsMenu(menu);
+        MenuItem item = menu.findItem(id);
+        if (item == null) {
+            throw new IllegalArgumentException("No view or menu item " + tap + " on this screen");
+        }
+        System.out.println("  menu item " + item.getTitle() + " handled: " + current().onOptionsItemSelected(item));
+    }
+
     private void open(Intent intent) throws ClassNotFoundException {
         if (!activities.isEmpty()) {
             activities.peek().pause();
         }
+        System.out.println("  starts " + intent.getComponent().getShortClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         activities.push(Robolectric.buildActivity(type, intent).setup());
     }
@@ -115,8 +132,8 @@ public class Launch {
         }
     }
 
-    private void show(String step) throws Exception {
-        System.out.println("== after " + step);
+    private void show() throws Exception {
+        follow();
         Activity activity = current();
         if (activity == null) {
             System.out.println("  no activity: the app has closed");
