@@ -209,9 +209,9 @@ public class FullImage extends Activity {
         // webView must already be found before this call.
         loadImage();
 
-        prevButton.setOnClickListener(new ImageNextListener(this));
+        prevButton.setOnClickListener(new ImagePrevListener(this));
 
-        nextButton.setOnClickListener(new ImagePrevListener(this));
+        nextButton.setOnClickListener(new ImageNextListener(this));
 
         Log.d("DEBUG:",""+getDefaultValue());
 

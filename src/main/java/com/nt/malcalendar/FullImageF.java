@@ -141,9 +141,9 @@ public class FullImageF extends Activity {
 
         loadImage();
 
-        prevButton.setOnClickListener(new ImageFNextListener(this));
+        prevButton.setOnClickListener(new ImageFPrevListener(this));
 
-        nextButton.setOnClickListener(new ImageFPrevListener(this));
+        nextButton.setOnClickListener(new ImageFNextListener(this));
 
 
     }
