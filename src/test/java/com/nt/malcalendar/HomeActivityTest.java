@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -148,11 +149,16 @@ public class HomeActivityTest {
         assertEquals("yes", recorded("ratedalready"));
     }
 
+    /** The options menu of a screen holds Settings, and choosing it is handled. */
+    static void assertSettingsMenu(Activity activity) {
+        RoboMenu menu = new RoboMenu(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+    }
+
     @Test
     public void optionsMenuHoldsSettingsAndHandlesIt() {
-        RoboMenu menu = new RoboMenu(home);
-        assertTrue(home.onCreateOptionsMenu(menu));
-        assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
-        assertTrue(home.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+        assertSettingsMenu(home);
     }
 }

@@ -14,4 +14,8 @@ public final class AdSize {
     public static AdSize a(Context context, int width) {
         return new AdSize(width);
     }
+
+    public int getWidth() {
+        return width;
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner that shows no ad.
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner that shows no ad and only
+// records that it was loaded, paused or resumed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,6 +7,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
+    private AdSize adSize;
+    private boolean loaded, paused;
+
     public AdView(Context context) {
         super(context);
     }
@@ -15,19 +19,35 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
     public void loadAd(AdRequest adRequest) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     /** Pause. */
     public void b() {
+        paused = true;
     }
 
     /** Resume. */
     public void c() {
+        paused = false;
+    }
+
+    public boolean isPaused() {
+        return paused;
     }
 }

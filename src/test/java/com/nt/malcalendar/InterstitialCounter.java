@@ -1,0 +1,29 @@
+package com.nt.malcalendar;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.lang.reflect.Field;
+
+/** Counts how often a viewer's interstitial closes, passing each close on to the viewer's own listener. */
+final class InterstitialCounter extends AdListener {
+    final InterstitialAd ad;
+    final AdListener viewerListener;
+    int closes;
+
+    InterstitialCounter(Activity viewer) throws ReflectiveOperationException {
+        Field field = viewer.getClass().getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        ad = (InterstitialAd) field.get(viewer);
+        viewerListener = ad.getAdListener();
+        ad.setAdListener(this);
+    }
+
+    @Override
+    public void a() {
+        closes++;
+        viewerListener.a();
+    }
+}
