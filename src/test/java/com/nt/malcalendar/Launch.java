@@ -37,8 +37,8 @@ import java.util.regex.Pattern;
 
 /**
  * The app's start: Robolectric is its host here, as a phone would be. It starts the launcher
- * activity, follows each activity that is started, takes the taps of -Dtaps (view id names, or
- * back), prints what each screen shows, and saves target/screen.png. Run it with
+ * activity, follows each activity that is started, takes the taps of -Dtaps (view or menu item id
+ * names, or back), prints what each screen shows, and saves target/screen.png. Run it with
  * mvn -B test -Dtest=Launch -Dtaps=button2,leftButton,back
  */
 @RunWith(RobolectricTestRunner.class)
