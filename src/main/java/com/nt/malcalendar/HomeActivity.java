@@ -90,11 +90,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     public void openFullImage()
     {
-        // FullImage is started first; the interstitial check runs afterwards.
+        // With an interstitial loaded, HomeAdListener starts FullImage when the ad closes.
         Intent intent = new Intent(getApplicationContext(), FullImage.class);
-        startActivity(intent);
         if(interstitialAd.b()) {
             interstitialAd.c();
+        } else {
+            startActivity(intent);
         }
     }
 

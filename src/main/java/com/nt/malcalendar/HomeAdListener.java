@@ -15,7 +15,7 @@ class HomeAdListener extends AdListener {
 
     @Override
     public void a() {
-        // Starts FullImage each time this callback runs, as openFullImage also does.
+        // The interstitial that openFullImage showed has closed: FullImage opens now.
         Intent intent = new Intent(homeActivity.getApplicationContext(), FullImage.class);
         homeActivity.startActivity(intent);
     }

@@ -77,11 +77,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void calendar2021OpensFullImageAndAgainWhenTheInterstitialCloses() {
-        home.findViewById(R.id.button1).performClick();
-        assertEquals(FullImage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(FullImage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
+    public void calendar2021OpensFullImageOnceWhenTheInterstitialClosesOrAtOnceWithoutOne() throws Exception {
+        InterstitialCounter interstitial = new InterstitialCounter(home);
+        for (int click = 1; click <= 2; click++) {
+            home.findViewById(R.id.button1).performClick();
+            assertEquals(1, interstitial.closes);
+            assertEquals(FullImage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -7,16 +7,16 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 
-/** Counts how often a viewer's interstitial closes, passing each close on to the viewer's own listener. */
+/** Counts how often an activity's interstitial closes, passing each close on to its own listener. */
 final class InterstitialCounter extends AdListener {
     final InterstitialAd ad;
     final AdListener viewerListener;
     int closes;
 
-    InterstitialCounter(Activity viewer) throws ReflectiveOperationException {
-        Field field = viewer.getClass().getDeclaredField("interstitialAd");
+    InterstitialCounter(Activity activity) throws ReflectiveOperationException {
+        Field field = activity.getClass().getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        ad = (InterstitialAd) field.get(viewer);
+        ad = (InterstitialAd) field.get(activity);
         viewerListener = ad.getAdListener();
         ad.setAdListener(this);
     }
