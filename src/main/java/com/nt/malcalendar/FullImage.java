@@ -111,7 +111,7 @@ public class FullImage extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd()
@@ -140,12 +140,12 @@ public class FullImage extends Activity {
 
     public void showInterstitialAd()
     {
-        if(interstitialAd.b())
+        if(interstitialAd.isLoaded())
         {
             // Once this branch runs, the listeners fall back to trying an interstitial only on
             // every third click.
             showAdFlag = 0;
-            interstitialAd.c();
+            interstitialAd.show();
         }
 
     }

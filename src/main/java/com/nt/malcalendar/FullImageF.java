@@ -86,9 +86,9 @@ public class FullImageF extends Activity {
 
     public void showInterstitialAd()
     {
-        if(interstitialAd.b()) {
+        if(interstitialAd.isLoaded()) {
             showAdFlag = 0;
-            interstitialAd.c();
+            interstitialAd.show();
         }
 
 
@@ -170,13 +170,13 @@ public class FullImageF extends Activity {
 
     @Override
     protected void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.c();
+        adView.resume();
     }
 }

@@ -12,7 +12,7 @@ class FullImageFAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // A new interstitial request is made each time this callback runs.
         fullImageF.loadInterstitialAd();
     }

@@ -92,8 +92,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     {
         // With an interstitial loaded, HomeAdListener starts FullImage when the ad closes.
         Intent intent = new Intent(getApplicationContext(), FullImage.class);
-        if(interstitialAd.b()) {
-            interstitialAd.c();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             startActivity(intent);
         }

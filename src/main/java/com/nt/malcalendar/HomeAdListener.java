@@ -14,7 +14,7 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The interstitial that openFullImage showed has closed: FullImage opens now.
         Intent intent = new Intent(homeActivity.getApplicationContext(), FullImage.class);
         homeActivity.startActivity(intent);

@@ -67,12 +67,12 @@ public class FullImageFTest {
     @Test
     public void interstitialShowsOnEveryThirdClickAndTheNextIsLoaded() throws Exception {
         InterstitialCounter interstitial = new InterstitialCounter(fullImageF);
-        assertTrue(interstitial.viewerListener instanceof FullImageFAdListener);
+        assertTrue(interstitial.activityListener instanceof FullImageFAdListener);
         click(R.id.rightButton, 2);
         assertEquals(0, interstitial.closes);
         click(R.id.leftButton, 1);
         assertEquals(1, interstitial.closes);
-        assertTrue(interstitial.ad.b());
+        assertTrue(interstitial.ad.isLoaded());
         click(R.id.rightButton, 3);
         assertEquals(2, interstitial.closes);
     }

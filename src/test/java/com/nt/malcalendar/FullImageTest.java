@@ -81,8 +81,8 @@ public class FullImageTest {
         assertTrue(banner.isLoaded());
 
         InterstitialCounter interstitial = new InterstitialCounter(fullImage);
-        assertTrue(interstitial.viewerListener instanceof FullImageAdListener);
-        assertTrue(interstitial.ad.b());
+        assertTrue(interstitial.activityListener instanceof FullImageAdListener);
+        assertTrue(interstitial.ad.isLoaded());
         click(R.id.rightButton, 1);
         assertEquals(1, interstitial.closes);
         assertEquals(0, fullImage.showAdFlag);
@@ -90,7 +90,7 @@ public class FullImageTest {
         assertEquals(1, interstitial.closes);
         click(R.id.leftButton, 1);
         assertEquals(2, interstitial.closes);
-        assertTrue(interstitial.ad.b());
+        assertTrue(interstitial.ad.isLoaded());
     }
 
     @Test

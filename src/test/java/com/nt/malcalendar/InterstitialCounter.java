@@ -10,20 +10,20 @@ import java.lang.reflect.Field;
 /** Counts how often an activity's interstitial closes, passing each close on to its own listener. */
 final class InterstitialCounter extends AdListener {
     final InterstitialAd ad;
-    final AdListener viewerListener;
+    final AdListener activityListener;
     int closes;
 
     InterstitialCounter(Activity activity) throws ReflectiveOperationException {
         Field field = activity.getClass().getDeclaredField("interstitialAd");
         field.setAccessible(true);
         ad = (InterstitialAd) field.get(activity);
-        viewerListener = ad.getAdListener();
+        activityListener = ad.getAdListener();
         ad.setAdListener(this);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         closes++;
-        viewerListener.a();
+        activityListener.onAdClosed();
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Called when the ad closes. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

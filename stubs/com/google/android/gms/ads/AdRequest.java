@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a request carries nothing.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here: a request carries nothing.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

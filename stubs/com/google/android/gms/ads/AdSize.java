@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner size, in dp.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here: a banner size, in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,7 @@ public final class AdSize {
         this.width = width;
     }
 
-    /** The adaptive banner size for a width in dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner that shows no ad and only
-// records that it was loaded, paused or resumed.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here: a banner that shows
+// no ad and only records that it was loaded, paused or resumed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -37,13 +37,11 @@ public class AdView extends FrameLayout {
         return loaded;
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
         paused = false;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad is ready as soon as
-// it is loaded, and showing it closes it at once, since there is nothing to show.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here: an ad is ready as
+// soon as it is loaded, and showing it closes it at once, since there is nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,16 +26,15 @@ public final class InterstitialAd {
         loaded = true;
     }
 
-    /** Is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Show: the ad closes at once. */
-    public void c() {
+    /** The ad closes at once. */
+    public void show() {
         loaded = false;
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: initializing completes at once.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here: initializing completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves.
+// Stand-in for the Google Mobile Ads SDK, as no ad server can be reached here.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
