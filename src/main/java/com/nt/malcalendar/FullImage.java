@@ -167,7 +167,7 @@ public class FullImage extends Activity {
         webView = findViewById(R.id.myWebView);
 
         MobileAds.initialize(this, new FullImageAdInitListener(this));
-        adContainer = (FrameLayout) findViewById(R.id.adView_container);
+        adContainer = findViewById(R.id.adView_container);
 
 
         // Create an AdView and set the ad unit ID on it.

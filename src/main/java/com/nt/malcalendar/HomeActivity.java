@@ -115,7 +115,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             Button btn[] = new Button[3];
 
             for (int i = 0; i < btn.length; i++) {
-                btn[i] = (Button) exitDialog.findViewById(ids[i]);
+                btn[i] = exitDialog.findViewById(ids[i]);
                 btn[i].setOnClickListener(this);
             }
             // Full width, and only as tall as its content.
