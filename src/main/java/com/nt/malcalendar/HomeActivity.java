@@ -112,7 +112,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             exitDialog.setContentView(R.layout.close_window);
             exitDialog.show();
             int ids[] = {R.id.exit, R.id.moreApps, R.id.rateApp};
-            Button btn[] = new Button[3];
+            Button btn[] = new Button[ids.length];
 
             for (int i = 0; i < btn.length; i++) {
                 btn[i] = exitDialog.findViewById(ids[i]);
